@@ -1,0 +1,132 @@
+package com.brabelor.musiclib;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.brabelor.helper.AnalyticsHelper;
+import com.brabelor.musiclib.media.BrabelorMediaPlayer;
+import com.brabelor.utilities.AppConstants;
+import com.brabelor.utilities.MyLog;
+
+/**
+ * Play/pause toggle. It resumes or pauses a prepared track, or prepares the current song from the
+ * local copy or the stream URL.
+ */
+class BaseActivity$10
+  implements View.OnClickListener
+{
+  final BaseActivity activity;
+  
+  BaseActivity$10(BaseActivity paramBaseActivity)
+  {
+    this.activity = paramBaseActivity;
+  }
+  
+  public void onClick(View paramView)
+  {
+    AnalyticsHelper.getInstance(this.activity).TrackEvent("Base Player", 
+      "PlayPause Button Clicked", 
+      "PlayPause Button Clicked - " + BaseActivity.strTitle, null);
+    try
+    {
+      if (BaseActivity.alBaseAudio != null)
+      {
+        // No song is chosen yet, so this falls back to the first list entry. An empty list throws
+        // IndexOutOfBoundsException here, which the handler below turns into a centred toast.
+        if ((BaseActivity.strSongURL == null) || (BaseActivity.strTitle == null))
+        {
+          BaseActivity.iPosition = 0;
+          BaseActivity.strTitle = 
+            BaseActivity.alBaseAudio.get(BaseActivity.iPosition).getStrTitle();
+          BaseActivity.strSongURL = 
+            BaseActivity.alBaseAudio.get(BaseActivity.iPosition).getStrSLink();
+          this.activity.checkLocalFile();
+        }
+        MyLog.d("BaseActivity", "SONG URL " + this.activity.strLocalSongURL + 
+          "======= " + BaseActivity.strSongURL);
+        if (BaseActivity.mediaPlayer != null)
+        {
+          // A paused track resumes and a playing one pauses. The notification is shown or removed
+          // to match.
+          if (BaseActivity.bSongPlaying)
+          {
+            if (BaseActivity.bSongPaused)
+            {
+              BaseActivity.mediaPlayer.start();
+              this.activity.imgvwPlayPause.setImageResource(this.activity.mBaseEntity.imgPauseResID);
+              BaseActivity.bSongPaused = false;
+              this.activity.sendNotification();
+            }
+            else
+            {
+              BaseActivity.mediaPlayer.pause();
+              this.activity.imgvwPlayPause.setImageResource(this.activity.mBaseEntity.imgPlayResID);
+              BaseActivity.bSongPaused = true;
+              this.activity.removeNotification();
+            }
+          }
+          else {
+            MyLog.d("BaseActivity", "imgvwPlayPause====== " + BaseActivity.bSongPlaying + BaseActivity.strSongURL);
+            try
+            {
+              this.activity.showPercentDialog();
+              // The player is reset before setDataSource so the source can be set from any earlier
+              // player state.
+              BaseActivity.bSongPlaying = false;
+              BaseActivity.mediaPlayer.reset();
+              if (this.activity.checkLocalFile()) {
+                BaseActivity.mediaPlayer.setDataSource(this.activity.strLocalSongURL);
+              } else {
+                BaseActivity.mediaPlayer.setDataSource(BaseActivity.strSongURL);
+              }
+              // prepareAsync returns at once. Failures while setting the source are only printed.
+              BaseActivity.mediaPlayer.prepareAsync();
+            }
+            catch (Exception e)
+            {
+              e.printStackTrace();
+            }
+          }
+        }
+        else
+        {
+          MyLog.d("BaseActivity", "MEDIA PLAYER MEDIA PLAYER IS NULL");
+          try
+          {
+            BaseActivity.bSongPlaying = false;
+            // A freshly created player needs no reset before its source is set.
+            BaseActivity.mediaPlayer = new BrabelorMediaPlayer();
+            if (this.activity.checkLocalFile()) {
+              BaseActivity.mediaPlayer.setDataSource(this.activity.strLocalSongURL);
+            } else {
+              BaseActivity.mediaPlayer.setDataSource(BaseActivity.strSongURL);
+            }
+            BaseActivity.mediaPlayer.prepareAsync();
+          }
+          catch (Exception e)
+          {
+            e.printStackTrace();
+          }
+        }
+        this.activity.txtvwTitle.setText(BaseActivity.strTitle);
+      }
+      else
+      {
+        BaseActivity.mUtilities.showDialog(AppConstants.DataNotAvailable, this.activity);
+      }
+    }
+    catch (IndexOutOfBoundsException e)
+    {
+      e.printStackTrace();
+      Toast toast = Toast.makeText(this.activity, AppConstants.SongsNotAvailable, 0);
+      // Gravity 17 centres the toast, and duration 0 is the short length.
+      toast.setGravity(17, 0, 0);
+      toast.show();
+      this.activity.hideProgressDialog();
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+}
