@@ -760,7 +760,7 @@ public class MusicPlayerAct extends BaseActivity implements HighlightListener
 				break;
 				
 			case 1:
-				setAsRingTone(position);
+				setAsRingTone(alAudio, position);
 				
 				break;
 				
@@ -768,50 +768,6 @@ public class MusicPlayerAct extends BaseActivity implements HighlightListener
 				break;
 		}
 	}
-	
-	private void setAsRingTone(int position) 
-	{
-		String filename = alAudio.get(position).getStrSLink();
-        File k = new File(filename);
-        
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.TITLE, alAudio.get(position).getStrTitle());
-        
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-        values.put(MediaStore.MediaColumns.SIZE, k.length());
-        values.put(MediaStore.MediaColumns.ARTIST, alAudio.get(position).getStrArtist());
-        values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
-        values.put(MediaStore.Audio.Media.IS_ALARM, false);
-        values.put(MediaStore.Audio.Media.IS_MUSIC, true);
-
-        // The content Uri, internal or external, is chosen from the file's path.
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
-        // This row carries the same title as the current song, so the delete below removes it
-        // together with any older rows; only the Uri from the second insert is kept and set as the
-        // ringtone.
-        getContentResolver().insert(uri, values);
-        // drop entries with the same title, then insert a fresh one to use as ringtone
-        getContentResolver().delete(uri, MediaStore.MediaColumns.TITLE + "=?",
-        		new String[] { alAudio.get(position).getStrTitle() });
-        Uri newUri = getContentResolver().insert(uri, values);
-
-        try
-        {
-        	// Any failure lands in the catch, such as a missing permission to write system
-        	// settings, and the success toast is then skipped.
-        	RingtoneManager.setActualDefaultRingtoneUri (this,
-                    RingtoneManager.TYPE_RINGTONE, newUri);
-
-        	Toast.makeText(this, "Ringtone set successfully", 
-        			Toast.LENGTH_SHORT).show();
-        }
-        catch (Exception e)
-        {
-        	e.printStackTrace();
-        }       
-    }
 	
 	final void showCreateNewPlaylistDialog(final int listPosition)
 	{

@@ -27,6 +27,7 @@ import com.brabelor.entity.AboutUsEntity;
 import com.brabelor.entity.BaseEntity;
 import com.brabelor.entity.CallerTuneEntity;
 import com.brabelor.entity.FavouriteListEntity;
+import com.brabelor.entity.MusicPlayerEntity;
 import com.brabelor.entity.NotificationEntity;
 import com.brabelor.entity.SongExpListEntity;
 import com.brabelor.entity.UserRegistrationEntity;
@@ -35,6 +36,7 @@ import com.brabelor.musiclib.AboutUsAct;
 import com.brabelor.musiclib.BaseActivity;
 import com.brabelor.musiclib.CallerTuneAct;
 import com.brabelor.musiclib.FavouriteListActivity;
+import com.brabelor.musiclib.MusicPlayerAct;
 import com.brabelor.musiclib.SongExpListAct;
 import com.brabelor.musiclib.SongListAct;
 import com.brabelor.pushnotification.android.GCMIntentService;
@@ -413,6 +415,25 @@ public class SplashAct extends Activity {
 		FavouriteListActivity.initFavouriteListEntity(favList);
 	}
 
+	private void setupMusicPlayer() {
+
+		MusicPlayerEntity musicPlayerEntity = new MusicPlayerEntity();
+		musicPlayerEntity.res_layout_music_player_screen = R.layout.music_player_screen;
+		musicPlayerEntity.res_id_lstvwSongs = R.id.xlstvwSongs;
+		musicPlayerEntity.res_layout_music_player_list_item = R.layout.music_player_list_item;
+		musicPlayerEntity.res_id_txtvwTitle = R.id.xtxtvwSongTitle;
+		musicPlayerEntity.res_id_txtvwArtist = R.id.xtxtvwSongArtist;
+		musicPlayerEntity.headerText = getString(R.string.music_player);
+		musicPlayerEntity.res_color_item_highlight = Color.YELLOW;
+		musicPlayerEntity.res_color_item_normal = Color.WHITE;
+		musicPlayerEntity.Exit_From_Here = false;
+		musicPlayerEntity.adMobAdRequired = true;
+		musicPlayerEntity.res_id_admob_banner = R.id.xadView2;
+		musicPlayerEntity.res_id_inmobi_banner = R.id.xinmobiBanner;
+
+		MusicPlayerAct.initSongListAct(musicPlayerEntity);
+	}
+
 	private void setupUserRegistration() {
 		UserRegistrationEntity userEntity = new UserRegistrationEntity();
 		userEntity.res_layout_pushnotification_loginform = R.layout.pushnotification_loginform;
@@ -683,6 +704,7 @@ public class SplashAct extends Activity {
 			setupCallerTune();
 			setupAboutUs();
 			setupFavourites();
+			setupMusicPlayer();
 			// Must run before initPushRegistration, which sends ApplicationProductCode, and before
 			// onStart, which reads Google_Analytics_ID.
 			initAppConstants();
@@ -695,6 +717,35 @@ public class SplashAct extends Activity {
 			// Set on the routing path as well, even though that path has already called finish().
 			BaseActivity.bShowAdsAfterTimeLimit = true;
 		}
+	}
+
+	// Static accessors for the unnamed runnables and listeners that act for this activity.
+	public static ParserType getParserType(SplashAct activity) {
+		return activity.findParserType();
+	}
+
+	public static int getQualityIndex(SplashAct activity) {
+		return activity.findQualityIndex();
+	}
+
+	public static void runStartXmlParsing(SplashAct activity) {
+		activity.startXmlParsing();
+	}
+
+	public static boolean runPopulateHomeItems(SplashAct activity) {
+		return activity.populateHomeItems();
+	}
+
+	public static InterstitialAd getInterstitialAd(SplashAct activity) {
+		return activity.interstitialAd;
+	}
+
+	public static void setInterstitialAd(SplashAct activity, InterstitialAd interstitialAd) {
+		activity.interstitialAd = interstitialAd;
+	}
+
+	public static void setAdReady(SplashAct activity, boolean adReady) {
+		activity.adReady = adReady;
 	}
 
 	@Override

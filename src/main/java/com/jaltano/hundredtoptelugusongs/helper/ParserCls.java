@@ -129,7 +129,8 @@ public class ParserCls implements Serializable
 					// These strings remember the last section tag seen and are never reset, so
 					// every later Content is read by that section's rules. Both start as null, the
 					// name reported at document start, so a Content element is expected after an
-					// Audio or Moreapps tag.
+					// Audio or Moreapps tag. STATUS_CALLER stays null until the first CallerTunes tag,
+					// so it is compared null-safely.
 					if (parser.getName().equalsIgnoreCase("Audio"))STATUS_CONTENT = "Audio";
 					if (parser.getName().equalsIgnoreCase("CallerTunes"))STATUS_CALLER = "CallerTunes";
 					if (parser.getName().equalsIgnoreCase("Moreapps"))STATUS_CONTENT= "Moreapps";
@@ -160,7 +161,7 @@ public class ParserCls implements Serializable
 							alAudio.add(clsAudio);
 						}
 
-						if (STATUS_CALLER.equalsIgnoreCase("CallerTunes")) 
+						if ("CallerTunes".equalsIgnoreCase(STATUS_CALLER)) 
 						{
 							// One CallerTuneCls is created per attribute, and each carries only
 							// that attribute's field.
@@ -404,9 +405,8 @@ public class ParserCls implements Serializable
 						alCallerTuneCls= new ArrayList<CallerTuneCls>();
 				
 						int iAttributeCount = parser.getAttributeCount();
-						// Only Content elements with exactly 12 attributes become audio items, and
-						// index 7 is not read. The stream link is index 6 for LOW and index 5 for
-						// MEDIUM; for HIGH no stream link is set here.
+						// Only Content elements with exactly 12 attributes become audio items. The
+						// stream link is index 6 for LOW, index 5 for MEDIUM and index 7 for HIGH.
 						if(iAttributeCount==12)
 						{
 							clsAudio.setiId(Integer.parseInt(parser.getAttributeValue(0))); 
@@ -416,6 +416,7 @@ public class ParserCls implements Serializable
 							clsAudio.setStrComposer(parser.getAttributeValue(4));
 							clsAudio.setStrSLinkMid(parser.getAttributeValue(5));
 							clsAudio.setStrSLinkLow(parser.getAttributeValue(6));
+							clsAudio.setStrSLinkHigh(parser.getAttributeValue(7));
 							clsAudio.setStrTlink(parser.getAttributeValue(8));
 							clsAudio.setiPosThisWeek(Integer.parseInt(parser.getAttributeValue(9)));
 							clsAudio.setiPosLastWeek(Integer.parseInt(parser.getAttributeValue(10)));
@@ -425,6 +426,8 @@ public class ParserCls implements Serializable
 								clsAudio.setStrSLink(parser.getAttributeValue(6));
 							if(parserType==ParserType.MEDIUM)
 								clsAudio.setStrSLink(parser.getAttributeValue(5));
+							if(parserType==ParserType.HIGH)
+								clsAudio.setStrSLink(parser.getAttributeValue(7));
 							insideItem = true;
 						}
 					}
