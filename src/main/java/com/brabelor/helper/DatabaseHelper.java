@@ -24,7 +24,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL("CREATE TABLE " + TABLE + " (id INTEGER PRIMARY KEY, title TEXT, album TEXT, artist TEXT,"
+		db.execSQL("CREATE TABLE " + TABLE + " (id INTEGER UNIQUE, title TEXT, album TEXT, artist TEXT,"
 				+ " composer TEXT, slink TEXT, tlink TEXT, dura TEXT, pos_this_week INTEGER, pos_last_week INTEGER)");
 	}
 

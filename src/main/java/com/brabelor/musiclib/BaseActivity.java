@@ -103,7 +103,9 @@ public class BaseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		mBaseEntity = baseEntity;
 		mUtilities = new Utilities(this);
-		databaseHelper_Favourites = new DatabaseHelper(this);
+		if (databaseHelper_Favourites == null) {
+			databaseHelper_Favourites = new DatabaseHelper(getApplicationContext());
+		}
 		if (mediaPlayer == null) {
 			mediaPlayer = new BrabelorMediaPlayer();
 		}

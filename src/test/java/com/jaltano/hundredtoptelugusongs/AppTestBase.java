@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.ExpandableListView;
 
 import com.brabelor.downloadmanager.android.Downloader;
 import com.brabelor.helper.NotificationService;
@@ -105,6 +106,10 @@ public abstract class AppTestBase {
 		BaseActivity.bRepeatOne = BaseActivity.bRepeatAll = false;
 		BaseActivity.bShowAdsAfterTimeLimit = BaseActivity.mIsDownloadInProgress = false;
 		FavouriteListActivity.FAVOURITE_LIST_ID = 0;
+		if (BaseActivity.databaseHelper_Favourites != null) {
+			BaseActivity.databaseHelper_Favourites.close();
+			BaseActivity.databaseHelper_Favourites = null;
+		}
 	}
 
 	/** Puts a file on the music server. */
@@ -175,6 +180,16 @@ public abstract class AppTestBase {
 		SplashAct splash = launch();
 		chartOpened(splash);
 		return start(SongExpListAct.class, shadowOf(splash).getNextStartedActivity());
+	}
+
+	/** Expands a song of the chart list and taps one of its actions. */
+	protected static void tapAction(SongExpListAct list, int group, int actionId) {
+		ExpandableListView songs = (ExpandableListView) list.findViewById(R.id.xexplstvwSongs);
+		songs.expandGroup(group);
+		songs.setSelectedGroup(group);
+		idle();
+		songs.findViewById(actionId).performClick();
+		idle();
 	}
 
 	protected <T extends Activity> T start(Class<T> type, Intent intent) {
