@@ -154,7 +154,10 @@ public class BaseActivity extends Activity {
 		imgvwDownload.setOnClickListener(new BaseActivity$8(this));
 		imgvwDownload.setVisibility(strTitle != null && !checkLocalFile() ? View.VISIBLE : View.INVISIBLE);
 		imgvwRegister = (ImageView) findViewById(e.res_id_imgvwRegister);
-		imgvwRegister.setOnClickListener(new BaseActivity$9(this));
+		// A configuration without a register icon leaves it out.
+		if (imgvwRegister != null) {
+			imgvwRegister.setOnClickListener(new BaseActivity$9(this));
+		}
 		if (isPrepared) {
 			skBar.setMax(mediaPlayer.getDuration());
 			txtvwTotalTime.setText(getTime(mediaPlayer.getDuration()));
