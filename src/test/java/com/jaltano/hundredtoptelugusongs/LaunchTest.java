@@ -39,6 +39,7 @@ public class LaunchTest extends AppTestBase {
 	@Test
 	public void firstLaunchOfflineAsksQualityThenOpensBundledChartByThisWeeksPosition() throws Exception {
 		SplashAct splash = launch();
+		assertEquals("ca-app-pub-0000000000000000/1111111111", SplashAct.getInterstitialAd(splash).getAdUnitId());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Select Default Audio Quality", shadowOf(dialog).getTitle());
 		shadowOf(dialog).clickOnItem(1);

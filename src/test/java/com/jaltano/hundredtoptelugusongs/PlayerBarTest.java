@@ -14,15 +14,18 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ListView;
 
+import com.brabelor.helper.NotificationService;
 import com.brabelor.musiclib.BaseActivity;
 import com.brabelor.musiclib.SongExpListAct;
 import com.brabelor.musiclib.SongListAct;
+import com.brabelor.utilities.AppConstants;
 
 import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +63,11 @@ public class PlayerBarTest extends AppTestBase {
 		Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(SongExpListAct.class.getName(), tap.getComponent().getClassName());
 		assertTrue(tap.getBooleanExtra("SongExpListAct", false));
+		assertEquals("00:03", list.txtvwTotalTime.getText().toString());
+		shadowOf(list.skBar).getOnSeekBarChangeListener().onProgressChanged(list.skBar, 2000, true);
+		idle();
+		assertEquals(2000, BaseActivity.mediaPlayer.getCurrentPosition());
+		assertEquals("00:02", list.txtvwCurrTime.getText().toString());
 
 		for (int i = 0; i < 6; i++) {
 			list.imgvwNext.performClick();
@@ -145,6 +153,27 @@ public class PlayerBarTest extends AppTestBase {
 		assertNull(BaseActivity.mediaPlayer);
 		assertTrue(notifications().isEmpty());
 		assertTrue(list.isFinishing());
+	}
+
+	@Test
+	public void removingTheAppsTaskStopsThePlayerAndItsNotification() throws Exception {
+		playing();
+		Robolectric.buildService(NotificationService.class).create().get().onTaskRemoved(null);
+		assertNull(BaseActivity.mediaPlayer);
+		assertTrue(notifications().isEmpty());
+	}
+
+	@Test
+	public void timedInterstitialLoadsOnLibraryScreens() throws Exception {
+		SongExpListAct list = openChartList();
+		AppConstants.iAdsAfterTimeLimit = 2;
+		try {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+			assertEquals("ca-app-pub-0000000000000000/1111111111", list.interstitial.getAdUnitId());
+			assertFalse("no fill", BaseActivity.bAdShowingTimer);
+		} finally {
+			AppConstants.iAdsAfterTimeLimit = 90;
+		}
 	}
 
 	private Intent clickHomeItem(SongExpListAct list, int position) {
