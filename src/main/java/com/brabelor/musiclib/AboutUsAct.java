@@ -6,11 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brabelor.entity.AboutUsEntity;
 import com.brabelor.pushnotification.android.UserRegistration;
-import com.brabelor.utilities.AppConstants;
 
 /**
  * About Us: the about text, the brand and client logos that open their links, and the register
@@ -29,11 +27,10 @@ public class AboutUsAct extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		childActivity = AboutUsAct.class;
 		mEntity = aboutUsEntity;
-		if (mEntity == null || mBaseEntity == null) {
-			Toast.makeText(this, AppConstants.EntityNotAvailable, Toast.LENGTH_SHORT).show();
-			finish();
+		if (finishWithoutEntity(mEntity)) {
 			return;
 		}
+		bExitFromHere = mEntity.Exit_From_Here;
 		setContentView(mEntity.aboutuslayoutid);
 		txtvwHeaderTitle.setText(mEntity.headerText);
 		TextView txtvwAbout = (TextView) contentView.findViewById(mEntity.txtvwAboutTextID);
@@ -60,15 +57,6 @@ public class AboutUsAct extends BaseActivity implements View.OnClickListener {
 		} else {
 			String link = view.getId() == mEntity.imgvwBrandLogoID ? mEntity.strBrandLink : mEntity.strClientLink;
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-		}
-	}
-
-	@Override
-	public void onBackPressed() {
-		if (mEntity != null && mEntity.Exit_From_Here) {
-			showExitDialog();
-		} else {
-			super.onBackPressed();
 		}
 	}
 }

@@ -86,6 +86,7 @@ public class BaseActivity extends Activity {
 	public AlertDialog alertDialog;
 	public String strLocalSongURL;
 	public boolean isLocalFile;
+	protected boolean bExitFromHere;
 	public InterstitialAd interstitial;
 	PopupWindow popupWindow;
 	final Handler timerHandler = new Handler();
@@ -201,6 +202,32 @@ public class BaseActivity extends Activity {
 			e.printStackTrace();
 		}
 		super.onDestroy();
+	}
+
+	/**
+	 * A screen opened before the app configured it: tells the user to reopen the app and closes.
+	 */
+	protected boolean finishWithoutEntity(Object entity) {
+		if (entity != null && mBaseEntity != null) {
+			return false;
+		}
+		Toast.makeText(this, AppConstants.EntityNotAvailable, Toast.LENGTH_SHORT).show();
+		finish();
+		return true;
+	}
+
+	/** Back asks to exit on a screen whose entity says Exit_From_Here. */
+	@Override
+	public void onBackPressed() {
+		if (bExitFromHere) {
+			showExitDialog();
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+	/** Shows a list screen's download progress and state again. */
+	protected void refreshList() {
 	}
 
 	public void setHighlightListener(HighlightListener listener) {
@@ -394,6 +421,7 @@ public class BaseActivity extends Activity {
 	}
 
 	public void onItemDownloadProgressChanged(String tracker_id, int progress) {
+		refreshList();
 	}
 
 	public void onDownloadStatusChanged(DownloadStatus status, String status_message, String id) {
@@ -402,6 +430,7 @@ public class BaseActivity extends Activity {
 		if (status == DownloadStatus.COMPLETED && checkLocalFile() && imgvwDownload != null) {
 			imgvwDownload.setVisibility(View.INVISIBLE);
 		}
+		refreshList();
 	}
 
 	/** Makes a song file the default ringtone through MediaStore. */

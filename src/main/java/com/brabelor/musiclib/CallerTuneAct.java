@@ -8,12 +8,10 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brabelor.entity.CallerTuneEntity;
 import com.brabelor.template.AudioCls;
 import com.brabelor.template.CallerTuneCls;
-import com.brabelor.utilities.AppConstants;
 
 import java.util.ArrayList;
 
@@ -41,9 +39,7 @@ public class CallerTuneAct extends BaseActivity implements View.OnClickListener,
 		childActivity = CallerTuneAct.class;
 		mEntity = callerTuneEntity;
 		AudioCls song = getIntent().getParcelableExtra(SONG);
-		if (mEntity == null || mBaseEntity == null || song == null) {
-			Toast.makeText(this, AppConstants.EntityNotAvailable, Toast.LENGTH_SHORT).show();
-			finish();
+		if (finishWithoutEntity(song == null ? null : mEntity)) {
 			return;
 		}
 		alCallerTunes = song.getAlCallerTuneCls();

@@ -9,14 +9,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brabelor.downloadmanager.android.Downloader;
-import com.brabelor.downloadmanager.android.Downloader.DownloadStatus;
 import com.brabelor.entity.FavouriteListEntity;
 import com.brabelor.helper.FavouriteHighlightListener;
 import com.brabelor.template.AudioCls;
-import com.brabelor.utilities.AppConstants;
 
 import java.util.ArrayList;
 
@@ -43,11 +40,10 @@ public class FavouriteListActivity extends BaseActivity implements FavouriteHigh
 		super.onCreate(savedInstanceState);
 		childActivity = FavouriteListActivity.class;
 		mEntity = favouriteListEntity;
-		if (mEntity == null || mBaseEntity == null) {
-			Toast.makeText(this, AppConstants.EntityNotAvailable, Toast.LENGTH_SHORT).show();
-			finish();
+		if (finishWithoutEntity(mEntity)) {
 			return;
 		}
+		bExitFromHere = mEntity.Exit_From_Here;
 		setContentView(mEntity.res_layout_favourite_list_screen);
 		txtvwHeaderTitle.setText(mEntity.headerText);
 		adapter = new FavouriteAdapter();
@@ -65,29 +61,14 @@ public class FavouriteListActivity extends BaseActivity implements FavouriteHigh
 	}
 
 	@Override
+	protected void refreshList() {
+		adapter.notifyDataSetChanged();
+	}
+
+	@Override
 	public void removeHighlightFavOnListItems() {
 		iHighlightPosition = -1;
 		adapter.notifyDataSetChanged();
-	}
-
-	@Override
-	public void onItemDownloadProgressChanged(String tracker_id, int progress) {
-		adapter.notifyDataSetChanged();
-	}
-
-	@Override
-	public void onDownloadStatusChanged(DownloadStatus status, String status_message, String id) {
-		super.onDownloadStatusChanged(status, status_message, id);
-		adapter.notifyDataSetChanged();
-	}
-
-	@Override
-	public void onBackPressed() {
-		if (mEntity != null && mEntity.Exit_From_Here) {
-			showExitDialog();
-		} else {
-			super.onBackPressed();
-		}
 	}
 
 	/** A row icon; its tag holds the song's position. */

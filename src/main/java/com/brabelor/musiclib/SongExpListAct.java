@@ -10,10 +10,8 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brabelor.downloadmanager.android.Downloader;
-import com.brabelor.downloadmanager.android.Downloader.DownloadStatus;
 import com.brabelor.entity.SongExpListEntity;
 import com.brabelor.helper.AnalyticsHelper;
 import com.brabelor.helper.HighlightListener;
@@ -47,12 +45,10 @@ public class SongExpListAct extends BaseActivity implements HighlightListener, V
 		super.onCreate(savedInstanceState);
 		childActivity = getClass();
 		mEntity = songExpListEntity;
-		if (mEntity == null || mBaseEntity == null) {
-			Toast.makeText(this, AppConstants.EntityNotAvailable, Toast.LENGTH_SHORT).show();
-			removeNotification();
-			finish();
+		if (finishWithoutEntity(mEntity)) {
 			return;
 		}
+		bExitFromHere = mEntity.Exit_From_Here;
 		alSongs = getIntent().hasExtra(SONG_LIST) ? getIntent().<AudioCls>getParcelableArrayListExtra(SONG_LIST)
 				: getSongs();
 		if (alSongs == null) {
@@ -80,34 +76,19 @@ public class SongExpListAct extends BaseActivity implements HighlightListener, V
 	}
 
 	@Override
-	public void onBackPressed() {
-		if (mEntity != null && mEntity.Exit_From_Here) {
-			showExitDialog();
-		} else {
-			super.onBackPressed();
-		}
-	}
-
-	@Override
 	public void highlightOnListItemClicked(int position) {
 		iHighlightPosition = FavouriteListActivity.FAVOURITE_LIST_ID == 1 ? -1 : position;
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
+	protected void refreshList() {
+		adapter.notifyDataSetChanged();
+	}
+
+	@Override
 	public void removeHighlightOnListItems() {
 		iHighlightPosition = -1;
-		adapter.notifyDataSetChanged();
-	}
-
-	@Override
-	public void onItemDownloadProgressChanged(String tracker_id, int progress) {
-		adapter.notifyDataSetChanged();
-	}
-
-	@Override
-	public void onDownloadStatusChanged(DownloadStatus status, String status_message, String id) {
-		super.onDownloadStatusChanged(status, status_message, id);
 		adapter.notifyDataSetChanged();
 	}
 
