@@ -53,7 +53,7 @@ public class DownloadHelper {
 	}
 
 	/** Copies a stream into another and closes both. */
-	public static void copy(InputStream in, OutputStream out) throws java.io.IOException {
+	private static void copy(InputStream in, OutputStream out) throws java.io.IOException {
 		try {
 			byte[] buffer = new byte[8192];
 			int read;

@@ -21,19 +21,18 @@ public class MusicPlayerListAdapter extends BaseAdapter {
 	final ArrayList<AudioCls> alAudio;
 	final Context context;
 	final MusicPlayerEntity entity;
-	final HighlightListener highlightListener;
 	Typeface typeface;
 
 	public static class ViewHolder {
 		public TextView txtvwTitle, txtvwArtist;
 	}
 
+	/** The highlight listener is the screen itself, which colours rows through ViewHolder. */
 	public MusicPlayerListAdapter(ArrayList<AudioCls> alAudio, Context context, MusicPlayerEntity entity,
 			HighlightListener highlightListener) {
 		this.alAudio = alAudio;
 		this.context = context;
 		this.entity = entity;
-		this.highlightListener = highlightListener;
 	}
 
 	public void setTypeface(Typeface typeface) {
