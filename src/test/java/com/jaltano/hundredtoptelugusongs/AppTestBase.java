@@ -1,7 +1,6 @@
 package com.jaltano.hundredtoptelugusongs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -165,13 +164,18 @@ public abstract class AppTestBase {
 		return splash;
 	}
 
-	/** Waits for the parsing to open the chart list and returns the songs it was given. */
+	/** The intent that the last chartOpened took off the started-activities queue. */
+	protected Intent chartIntent;
+
+	/**
+	 * Waits for this splash's parsing to finish it, takes the chart list's intent off the queue
+	 * (shared by every launch) and returns the songs it was given.
+	 */
 	protected ArrayList<AudioCls> chartOpened(SplashAct splash) throws Exception {
-		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(splash).peekNextStartedActivity();
-		assertEquals(SongExpListAct.class.getName(), intent.getComponent().getClassName());
-		assertTrue(splash.isFinishing());
-		return intent.getParcelableArrayListExtra("com.brabelor.musiclib.SONG_LIST");
+		waitFor(splash::isFinishing);
+		chartIntent = shadowOf(splash).getNextStartedActivity();
+		assertEquals(SongExpListAct.class.getName(), chartIntent.getComponent().getClassName());
+		return chartIntent.getParcelableArrayListExtra("com.brabelor.musiclib.SONG_LIST");
 	}
 
 	/** The chart list as a launch opens it, with the bundled chart at 3G/Wi-Fi quality. */
@@ -179,7 +183,7 @@ public abstract class AppTestBase {
 		saveQuality("3G/Wi-Fi");
 		SplashAct splash = launch();
 		chartOpened(splash);
-		return start(SongExpListAct.class, shadowOf(splash).getNextStartedActivity());
+		return start(SongExpListAct.class, chartIntent);
 	}
 
 	/** Expands a song of the chart list and taps one of its actions. */
