@@ -415,7 +415,8 @@ public class SplashAct extends Activity {
 		FavouriteListActivity.initFavouriteListEntity(favList);
 	}
 
-	private void setupMusicPlayer() {
+	/** Configures the music player screen; EntityMonitor calls it too. */
+	public static void setupMusicPlayer(Context context) {
 
 		MusicPlayerEntity musicPlayerEntity = new MusicPlayerEntity();
 		musicPlayerEntity.res_layout_music_player_screen = R.layout.music_player_screen;
@@ -423,7 +424,7 @@ public class SplashAct extends Activity {
 		musicPlayerEntity.res_layout_music_player_list_item = R.layout.music_player_list_item;
 		musicPlayerEntity.res_id_txtvwTitle = R.id.xtxtvwSongTitle;
 		musicPlayerEntity.res_id_txtvwArtist = R.id.xtxtvwSongArtist;
-		musicPlayerEntity.headerText = getString(R.string.music_player);
+		musicPlayerEntity.headerText = context.getString(R.string.music_player);
 		musicPlayerEntity.res_color_item_highlight = Color.YELLOW;
 		musicPlayerEntity.res_color_item_normal = Color.WHITE;
 		musicPlayerEntity.Exit_From_Here = false;
@@ -704,7 +705,7 @@ public class SplashAct extends Activity {
 			setupCallerTune();
 			setupAboutUs();
 			setupFavourites();
-			setupMusicPlayer();
+			setupMusicPlayer(this);
 			// Must run before initPushRegistration, which sends ApplicationProductCode, and before
 			// onStart, which reads Google_Analytics_ID.
 			initAppConstants();

@@ -164,26 +164,26 @@ public abstract class AppTestBase {
 		return splash;
 	}
 
-	/** The intent that the last chartOpened took off the started-activities queue. */
-	protected Intent chartIntent;
-
 	/**
-	 * Waits for this splash's parsing to finish it, takes the chart list's intent off the queue
-	 * (shared by every launch) and returns the songs it was given.
+	 * Waits for this splash's parsing to finish it and takes the chart list's intent off the
+	 * started-activities queue, which every launch shares.
 	 */
-	protected ArrayList<AudioCls> chartOpened(SplashAct splash) throws Exception {
+	protected Intent chartIntent(SplashAct splash) throws Exception {
 		waitFor(splash::isFinishing);
-		chartIntent = shadowOf(splash).getNextStartedActivity();
-		assertEquals(SongExpListAct.class.getName(), chartIntent.getComponent().getClassName());
-		return chartIntent.getParcelableArrayListExtra("com.brabelor.musiclib.SONG_LIST");
+		Intent intent = shadowOf(splash).getNextStartedActivity();
+		assertEquals(SongExpListAct.class.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** The songs that this splash's parsing opened the chart list with. */
+	protected ArrayList<AudioCls> chartOpened(SplashAct splash) throws Exception {
+		return chartIntent(splash).getParcelableArrayListExtra("com.brabelor.musiclib.SONG_LIST");
 	}
 
 	/** The chart list as a launch opens it, with the bundled chart at 3G/Wi-Fi quality. */
 	protected SongExpListAct openChartList() throws Exception {
 		saveQuality("3G/Wi-Fi");
-		SplashAct splash = launch();
-		chartOpened(splash);
-		return start(SongExpListAct.class, chartIntent);
+		return start(SongExpListAct.class, chartIntent(launch()));
 	}
 
 	/** Expands a song of the chart list and taps one of its actions. */

@@ -14,7 +14,6 @@ import com.brabelor.entity.AboutUsEntity;
 import com.brabelor.entity.BaseEntity;
 import com.brabelor.entity.CallerTuneEntity;
 import com.brabelor.entity.FavouriteListEntity;
-import com.brabelor.entity.MusicPlayerEntity;
 import com.brabelor.entity.NotificationEntity;
 import com.brabelor.entity.SongExpListEntity;
 import com.brabelor.entity.UserRegistrationEntity;
@@ -22,7 +21,6 @@ import com.brabelor.musiclib.AboutUsAct;
 import com.brabelor.musiclib.BaseActivity;
 import com.brabelor.musiclib.CallerTuneAct;
 import com.brabelor.musiclib.FavouriteListActivity;
-import com.brabelor.musiclib.MusicPlayerAct;
 import com.brabelor.musiclib.SongExpListAct;
 import com.brabelor.pushnotification.android.GCMIntentService;
 import com.brabelor.pushnotification.android.UserRegistration;
@@ -52,7 +50,7 @@ public class EntityMonitor extends BroadcastReceiver
 			initCallerTuneScreen();
 			initAboutUsScreen();
 			initFavouriteScreen();
-			initMusicPlayerScreen();
+			SplashAct.setupMusicPlayer(context);
 			initAppConstants();
 			initUserRegistration();
 		} 
@@ -212,24 +210,6 @@ public class EntityMonitor extends BroadcastReceiver
 		favEnt.showAdOnFavListItemClicked = false;
 		favEnt.bShowAlbumName = true;
 		FavouriteListActivity.initFavouriteListEntity(favEnt);		
-	}
-	
-	private void initMusicPlayerScreen()
-	{
-		MusicPlayerEntity musicEnt = new MusicPlayerEntity();
-		musicEnt.res_layout_music_player_screen = R.layout.music_player_screen;
-		musicEnt.res_id_lstvwSongs = R.id.xlstvwSongs;
-		musicEnt.res_layout_music_player_list_item = R.layout.music_player_list_item;
-		musicEnt.res_id_txtvwTitle = R.id.xtxtvwSongTitle;
-		musicEnt.res_id_txtvwArtist = R.id.xtxtvwSongArtist;
-		musicEnt.headerText = context.getString(R.string.music_player);
-		musicEnt.res_color_item_highlight = Color.YELLOW;
-		musicEnt.res_color_item_normal = Color.WHITE;
-		musicEnt.Exit_From_Here = false;
-		musicEnt.adMobAdRequired = true;
-		musicEnt.res_id_admob_banner = R.id.xadView2;
-		musicEnt.res_id_inmobi_banner = R.id.xinmobiBanner;
-		MusicPlayerAct.initSongListAct(musicEnt);
 	}
 	
 	private void initAboutUsScreen()
