@@ -79,12 +79,15 @@ class BaseActivity$10
               } else {
                 BaseActivity.mediaPlayer.setDataSource(BaseActivity.strSongURL);
               }
-              // prepareAsync returns at once. Failures while setting the source are only printed.
+              // prepareAsync returns at once. A source that cannot be set closes the loading
+              // dialog and is reported.
               BaseActivity.mediaPlayer.prepareAsync();
             }
             catch (Exception e)
             {
               e.printStackTrace();
+              this.activity.hideProgressDialog();
+              this.activity.showAlertDialog(AppConstants.DataNotAvailable);
             }
           }
         }
@@ -106,6 +109,7 @@ class BaseActivity$10
           catch (Exception e)
           {
             e.printStackTrace();
+            this.activity.showAlertDialog(AppConstants.DataNotAvailable);
           }
         }
         this.activity.txtvwTitle.setText(BaseActivity.strTitle);

@@ -82,6 +82,7 @@ class BaseActivity$11
         catch (Exception e)
         {
           e.printStackTrace();
+          this.activity.hideProgressDialog();
         }
       }
       this.activity.txtvwTitle.setText(BaseActivity.strTitle);

@@ -81,6 +81,7 @@ class BaseActivity$12
         catch (Exception e)
         {
           e.printStackTrace();
+          this.activity.hideProgressDialog();
         }
       }
       this.activity.txtvwTitle.setText(BaseActivity.strTitle);

@@ -162,10 +162,10 @@ public class MusicPlayerAct extends BaseActivity implements HighlightListener
 			}else
 				MyLog.d("Debug", "========== error: array not found =========================");		
 	    	
-	    	// clear() empties the list object itself, and alBaseAudio may point to that same
-	    	// object from the assignments above. From here on, alAudio is the MediaStore list and
-	    	// no longer the list from the intent.
-	    	if (alAudio != null) alAudio.clear();		
+	    	// clear() empties the list object itself, so it is skipped while alBaseAudio points to
+	    	// that same object from the assignments above. From here on, alAudio is the MediaStore
+	    	// list and no longer the list from the intent.
+	    	if (alAudio != null && alAudio != alBaseAudio) alAudio.clear();		
 			ContentResolver contentResolver = MusicPlayerAct.this.getContentResolver();
 			MusicRetriever mr = new MusicRetriever(contentResolver);		
 			alAudio = mr.getAllAudio();
@@ -473,7 +473,7 @@ public class MusicPlayerAct extends BaseActivity implements HighlightListener
 		// stops later launches from autoplaying and only selects index 0.
 		if (mBaseEntity.Play_First_Song)
 		{
-			if (bSongPlaying)
+			if (bSongPlaying || alAudio.isEmpty())
 			{
 				//do nothing
 			}
@@ -516,11 +516,13 @@ public class MusicPlayerAct extends BaseActivity implements HighlightListener
 				// Restart only when a song number was passed and either a different song is
 				// current or nothing is playing at position 0. For example, PLAY_SONG_NUMBER=3
 				// with iPosition=0 switches songs; PLAY_SONG_NUMBER=0 with iPosition=0 while
-				// playing leaves it alone. This branch needs mediaPlayer to be non-null.
+				// playing leaves it alone. BaseActivity.onCreate has made mediaPlayer; only a playing
+				// one is stopped, since stop is invalid on an idle player.
 				if ((PLAY_SONG_NUMBER != -1) && 
 						(iPosition != PLAY_SONG_NUMBER || (!bSongPlaying && (iPosition == 0))))
 				{
-					mediaPlayer.stop();
+					if (mediaPlayer.isPlaying())
+						mediaPlayer.stop();
 					mediaPlayer.reset();
 					bSongPlaying = false;
 					bSongPaused = true;						

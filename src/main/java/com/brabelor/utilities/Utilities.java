@@ -277,7 +277,7 @@ public class Utilities {
 					pgdialog.dismiss();
 				}
 			}
-			if (pgdialog == null) {
+			if (pgdialog == null || !pgdialog.isShowing()) {
 				pgdialog = ProgressDialog.show(context, "",
 						"Please wait...", true);
 			}

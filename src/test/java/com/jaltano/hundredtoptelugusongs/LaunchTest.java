@@ -75,25 +75,30 @@ public class LaunchTest extends AppTestBase {
 	}
 
 	@Test
-	public void onlineSameVersionParsesTheSavedCopy() throws Exception {
+	public void onlineSameOrOlderServerVersionParsesTheSavedCopy() throws Exception {
 		setOnline(true);
 		saveQuality("HIGH");
-		PreferenceManager.getDefaultSharedPreferences(app).edit().putFloat("VERSION", 1.0f).commit();
 		String chart = new String(Files.readAllBytes(Paths.get("src/main/assets/songs.xml")));
 		Files.write(new File(app.getFilesDir(), "songs.xml").toPath(), chart.replace("Vennela Vaana", "Saved Paata").getBytes());
 		serve("top100/songs.xml", chart.replace("Vennela Vaana", "Server Paata").getBytes());
 
-		assertEquals("Saved Paata", chartOpened(launch()).get(0).getStrTitle());
+		for (float saved : new float[] { 1.0f, 2.0f }) {
+			PreferenceManager.getDefaultSharedPreferences(app).edit().putFloat("VERSION", saved).commit();
+			assertEquals("Saved Paata", chartOpened(launch()).get(0).getStrTitle());
+		}
 	}
 
 	@Test
 	public void savedCopyWithoutSongsShowsDataNotAvailable() throws Exception {
 		saveQuality("HIGH");
-		Files.write(new File(app.getFilesDir(), "songs.xml").toPath(), "<Data><Audio></Audio></Data>".getBytes());
-		SplashAct splash = launch();
-		waitFor(splash::isFinishing);
-		assertEquals("Data not available", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, shadowOf(splash).getNextStartedActivity());
+		for (String saved : new String[] { "<Data><Audio></Audio></Data>", "<Data><Moreapps></Moreapps></Data>" }) {
+			ShadowToast.reset();
+			Files.write(new File(app.getFilesDir(), "songs.xml").toPath(), saved.getBytes());
+			SplashAct splash = launch();
+			waitFor(splash::isFinishing);
+			assertEquals("Data not available", ShadowToast.getTextOfLatestToast());
+			assertEquals(null, shadowOf(splash).getNextStartedActivity());
+		}
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -82,10 +84,14 @@ public class LibraryTest extends AppTestBase {
 	}
 
 	@Test
-	public void dialogsReuseOneAlert() {
+	public void dialogsReuseOneAlertThatClosesTheProgressDialog() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		Utilities utilities = new Utilities(activity);
+		utilities.showProgressDialog(activity);
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
 		AlertDialog first = utilities.showDialog("one", activity);
+		assertFalse(progress.isShowing());
 		AlertDialog second = utilities.showAlertDialog("two", activity);
 		assertSame(first, second);
 		assertSame(second, utilities.showFinishingDialog("three", activity));

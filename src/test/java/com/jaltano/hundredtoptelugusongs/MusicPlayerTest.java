@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -17,8 +18,10 @@ import android.widget.TextView;
 
 import com.brabelor.musiclib.BaseActivity;
 import com.brabelor.musiclib.MusicPlayerAct;
+import com.brabelor.template.AudioCls;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +133,23 @@ public class MusicPlayerTest extends AppTestBase {
 		MusicPlayerAct player = start(MusicPlayerAct.class, null);
 		assertEquals(0, songs(player).getCount());
 		assertTrue(!player.isFinishing());
+		assertEquals("the rest of the screen's setup ran", "Internet connection not available",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void aSongListFromTheIntentBecomesTheBaseList() throws Exception {
+		addSong("Yamuna", "Sunitha");
+		configureLibrary();
+		ArrayList<AudioCls> sent = new ArrayList<AudioCls>();
+		for (String title : new String[] { "Artist Song 1", "Artist Song 2" }) {
+			AudioCls song = new AudioCls();
+			song.setStrTitle(title);
+			sent.add(song);
+		}
+		start(MusicPlayerAct.class, new Intent().putParcelableArrayListExtra(MusicPlayerAct.MUSIC_LIST, sent));
+		assertEquals(2, BaseActivity.alBaseAudio.size());
+		assertEquals("Artist Song 1", BaseActivity.alBaseAudio.get(0).getStrTitle());
 	}
 
 	@Test

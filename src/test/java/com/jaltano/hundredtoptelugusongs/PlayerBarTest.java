@@ -20,6 +20,7 @@ import com.brabelor.musiclib.SongExpListAct;
 import com.brabelor.musiclib.SongListAct;
 import com.brabelor.utilities.AppConstants;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -28,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerBarTest extends AppTestBase {
@@ -142,6 +145,24 @@ public class PlayerBarTest extends AppTestBase {
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(alert.isShowing());
 		assertEquals("Internet connection not available", shadowOf(alert).getMessage().toString());
+	}
+
+	@Test
+	public void aSongThatCannotBeOpenedClosesTheLoadingDialog() throws Exception {
+		setOnline(true);
+		SongExpListAct list = openChartList();
+		for (int i = 0; i < 2; i++) {
+			ShadowMediaPlayer.addException(DataSource.toDataSource(BaseActivity.alBaseAudio.get(i).getStrSLink()),
+					new IOException("unreadable"));
+		}
+		list.imgvwPlayPause.performClick();
+		assertNull(BaseActivity.progressDialog);
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(alert.isShowing());
+		assertEquals(AppConstants.DataNotAvailable, shadowOf(alert).getMessage().toString());
+
+		list.imgvwNext.performClick();
+		assertNull(BaseActivity.progressDialog);
 	}
 
 	@Test

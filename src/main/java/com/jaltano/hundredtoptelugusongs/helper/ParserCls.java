@@ -286,12 +286,17 @@ public class ParserCls implements Serializable
 		try 
 		{
 
-			BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(new File(cntxtParserCls.getFilesDir() + File.separator + filename)));
 			String data = convertStreamToString(cntxtParserCls.getAssets().open(filename));
-			bufferedWriter.write(data);
-
-			// Close the BufferedWriter
-			bufferedWriter.close();
+			BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(new File(cntxtParserCls.getFilesDir() + File.separator + filename)));
+			try 
+			{
+				bufferedWriter.write(data);
+			}
+			finally
+			{
+				// Close the BufferedWriter
+				bufferedWriter.close();
+			}
 
 			// openFileOutput writes to the same file in getFilesDir() as the writer above, so this
 			// private-mode write replaces it with the same text.
@@ -361,9 +366,11 @@ public class ParserCls implements Serializable
 	static String convertStreamToString(java.io.InputStream is) 
 	{
 		// "\\A" matches only at the start of input, so next() returns the whole stream as one
-		// string. An empty stream gives "".
+		// string. An empty stream gives "". Closing the scanner closes the stream.
 		java.util.Scanner s = new java.util.Scanner(is, "UTF-8").useDelimiter("\\A");
-		return s.hasNext() ? s.next() : "";
+		String str = s.hasNext() ? s.next() : "";
+		s.close();
+		return str;
 	}
 
 	private ArrayList<AudioCls> parseAudioString(String strXml) 
@@ -472,7 +479,8 @@ public class ParserCls implements Serializable
 		catch (Exception e) 
 		{
 			e.printStackTrace();
-			return alAudioCls;
+			// Without an Audio section the list is still null: no songs.
+			return alAudioCls != null ? alAudioCls : new ArrayList<AudioCls>();
 		}
 	}
 
@@ -501,8 +509,14 @@ public class ParserCls implements Serializable
 
 			BufferedWriter bufferedWriter = new BufferedWriter(
 					new FileWriter(new File(cntxtParserCls.getFilesDir()+ File.separator + fileNameOnInternal)));
-			bufferedWriter.write(response);
-			bufferedWriter.close();
+			try 
+			{
+				bufferedWriter.write(response);
+			}
+			finally
+			{
+				bufferedWriter.close();
+			}
 
 			result = true;
 		} 
@@ -782,13 +796,13 @@ public class ParserCls implements Serializable
 		else 
 		{
 			// When the saved version is equal to or newer than the server's and the data file
-			// exists, false is returned so parseData does not download again. Only an exact match
-			// parses the local file here and sets bIsLocal.
+			// exists, the local file is parsed here, bIsLocal is set and false is returned so
+			// parseData does not download again.
 			if (fileLocal.exists()) 
 			{
-				if (versionSaved == versionNo)
+				if (versionSaved >= versionNo)
 				{
-					MyLog.d(TAG, "versionSaved == versionNo");
+					MyLog.d(TAG, "versionSaved >= versionNo");
 					MyLog.d(TAG, "file.exists()");
 					bIsLocal = true;
 					MyLog.d(TAG,"fileLocal = " +fileLocal);
