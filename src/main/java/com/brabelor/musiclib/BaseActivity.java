@@ -53,8 +53,8 @@ import java.util.ArrayList;
 
 /**
  * The player bar that every library screen shares. A screen's layout goes into the base layout's
- * main area; the song state is static, so it carries from screen to screen. Listeners are the
- * BaseActivity$N classes beside this file, so this class has no anonymous classes of its own.
+ * main area; the song state is static, so it carries from screen to screen. Its listeners are the
+ * named classes beside this file, so this class has no anonymous classes of its own.
  */
 public class BaseActivity extends Activity {
 
@@ -90,8 +90,8 @@ public class BaseActivity extends Activity {
 	public InterstitialAd interstitial;
 	PopupWindow popupWindow;
 	final Handler timerHandler = new Handler();
-	final Handler mHandler = new BaseActivity$2(this);
-	final Runnable fullscreenRunnable = new BaseActivity$1(this);
+	final Handler mHandler = new PlayerMessageHandler(this);
+	final Runnable fullscreenRunnable = new AdsTimerRunnable(this);
 	Runnable notification1, notification2;
 	private ServiceConnection serviceConnection;
 
@@ -110,7 +110,7 @@ public class BaseActivity extends Activity {
 		if (mediaPlayer == null) {
 			mediaPlayer = new BrabelorMediaPlayer();
 		}
-		serviceConnection = new BaseActivity$17(this);
+		serviceConnection = new NotificationServiceConnection(this);
 		bindService(new Intent(this, NotificationService.class), serviceConnection, BIND_AUTO_CREATE);
 	}
 
@@ -134,30 +134,30 @@ public class BaseActivity extends Activity {
 		txtvwCurrTime = (TextView) findViewById(e.txtvwCurrTimeID);
 		txtvwTotalTime = (TextView) findViewById(e.txtvwTotalTimeID);
 		skBar = (SeekBar) findViewById(e.skBarId);
-		skBar.setOnSeekBarChangeListener(new BaseActivity$7(this));
+		skBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
 		imgvwPlayPause = (ImageView) findViewById(e.imgvwplaypauseid);
 		imgvwPlayPause.setImageResource(bSongPlaying && !bSongPaused ? e.imgPauseResID : e.imgPlayResID);
-		imgvwPlayPause.setOnClickListener(new BaseActivity$10(this));
+		imgvwPlayPause.setOnClickListener(new PlayPauseClickListener(this));
 		imgvwNext = (ImageView) findViewById(e.imgvwnextid);
-		imgvwNext.setOnClickListener(new BaseActivity$11(this));
+		imgvwNext.setOnClickListener(new NextClickListener(this));
 		imgvwPrev = (ImageView) findViewById(e.imgvwprevid);
-		imgvwPrev.setOnClickListener(new BaseActivity$12(this));
+		imgvwPrev.setOnClickListener(new PrevClickListener(this));
 		imgvwRepeat = (ImageView) findViewById(e.imgvwRepeatID);
 		if (e.Song_Repeat_Required) {
 			imgvwRepeat.setImageResource(bRepeatOne ? e.imgRepeatOneResID
 					: bRepeatAll ? e.imgRepeatAllResID : e.imgRepeatOffResID);
-			imgvwRepeat.setOnClickListener(new BaseActivity$13(this));
+			imgvwRepeat.setOnClickListener(new RepeatClickListener(this));
 		} else {
 			imgvwRepeat.setVisibility(View.GONE);
 		}
 		imgvwDownload = (ImageView) findViewById(e.imgvwDownloadID);
 		imgvwDownload.setImageResource(e.imgDownloadResID);
-		imgvwDownload.setOnClickListener(new BaseActivity$8(this));
+		imgvwDownload.setOnClickListener(new DownloadClickListener(this));
 		imgvwDownload.setVisibility(strTitle != null && !checkLocalFile() ? View.VISIBLE : View.INVISIBLE);
 		imgvwRegister = (ImageView) findViewById(e.res_id_imgvwRegister);
 		// A configuration without a register icon leaves it out.
 		if (imgvwRegister != null) {
-			imgvwRegister.setOnClickListener(new BaseActivity$9(this));
+			imgvwRegister.setOnClickListener(new RegisterClickListener(this));
 		}
 		if (isPrepared) {
 			skBar.setMax(mediaPlayer.getDuration());
@@ -174,13 +174,13 @@ public class BaseActivity extends Activity {
 		FavHighlightListener = null;
 		Downloader.listener = this;
 		if (mediaPlayer != null) {
-			mediaPlayer.setOnPreparedListener(new BaseActivity$3(this));
-			mediaPlayer.setOnCompletionListener(new BaseActivity$4(this));
-			mediaPlayer.setOnErrorListener(new BaseActivity$5(this));
-			mediaPlayer.setOnBufferingUpdateListener(new BaseActivity$6(this));
+			mediaPlayer.setOnPreparedListener(new SongPreparedListener(this));
+			mediaPlayer.setOnCompletionListener(new SongCompletionListener(this));
+			mediaPlayer.setOnErrorListener(new PlayerErrorListener(this));
+			mediaPlayer.setOnBufferingUpdateListener(new BufferingUpdateListener(this));
 		}
 		if (isPrepared && skBar != null) {
-			notification1 = new BaseActivity$18(this);
+			notification1 = new PlayingTimeRunnable(this);
 			seekbarPlayingTimeUpdater();
 		}
 		timerHandler.postDelayed(fullscreenRunnable, 1000L);
@@ -258,7 +258,7 @@ public class BaseActivity extends Activity {
 			titles.add(item.getStrTitleText());
 		}
 		list.setAdapter(new ArrayAdapter<String>(this, mBaseEntity.popupItemId, mBaseEntity.txtvwpopupID, titles));
-		list.setOnItemClickListener(new BaseActivity$14(this));
+		list.setOnItemClickListener(new HomePopupItemClickListener(this));
 		popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.showAsDropDown(txtvwHeaderTitle);
@@ -326,15 +326,15 @@ public class BaseActivity extends Activity {
 			alertDialog.dismiss();
 		}
 		alertDialog = new AlertDialog.Builder(this).setTitle(AppConstants.DialogTitle).setMessage(message)
-				.setPositiveButton("OK", new BaseActivity$22(this)).create();
+				.setPositiveButton("OK", new AlertOkListener(this)).create();
 		alertDialog.show();
 	}
 
 	public void showExitDialog() {
 		new AlertDialog.Builder(this).setTitle(mBaseEntity.app_name).setMessage("Do you want to exit?")
-				.setPositiveButton("Yes", new BaseActivity$19(this))
-				.setNegativeButton("No", new BaseActivity$20(this))
-				.setOnCancelListener(new BaseActivity$21(this)).show();
+				.setPositiveButton("Yes", new ExitYesListener(this))
+				.setNegativeButton("No", new ExitNoListener(this))
+				.setOnCancelListener(new ExitCancelListener(this)).show();
 	}
 
 	/** The playback notification; its tap opens NotificationEntity.HomeActClass. */
@@ -364,7 +364,7 @@ public class BaseActivity extends Activity {
 		if (bShowAdsAfterTimeLimit) {
 			bShowAdsAfterTimeLimit = false;
 			showFullScreenAdTimer();
-			Thread adsThread = new Thread(new BaseActivity$15(this, AppConstants.iAdsAfterTimeLimit));
+			Thread adsThread = new Thread(new AdTimeLimitRunnable(this, AppConstants.iAdsAfterTimeLimit));
 			adsThread.setDaemon(true);
 			adsThread.start();
 		}
@@ -372,7 +372,7 @@ public class BaseActivity extends Activity {
 
 	public void showFullScreenAdTimer() {
 		if (!bAdShowingTimer) {
-			runOnUiThread(new BaseActivity$23(this));
+			runOnUiThread(new TimedAdRunnable(this));
 		}
 	}
 
@@ -401,7 +401,7 @@ public class BaseActivity extends Activity {
 		} else if (Downloader.start(String.valueOf(audio.getiId()), audio.getStrSLink(), audio.getStrTitle())) {
 			mIsDownloadInProgress = true;
 			mUtilities.showToast(this, "Downloading '" + audio.getStrTitle() + "'");
-			notification2 = new BaseActivity$16(this);
+			notification2 = new DownloadListRunnable(this);
 			timerHandler.postDelayed(notification2, 1000L);
 		}
 	}

@@ -12,17 +12,17 @@ import com.brabelor.utilities.MyLog;
  * Play/pause toggle. It resumes or pauses a prepared track, or prepares the current song from the
  * local copy or the stream URL.
  */
-class BaseActivity$10
+class PlayPauseClickListener
   implements View.OnClickListener
 {
   final BaseActivity activity;
   
-  BaseActivity$10(BaseActivity paramBaseActivity)
+  PlayPauseClickListener(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     AnalyticsHelper.getInstance(this.activity).TrackEvent("Base Player", 
       "PlayPause Button Clicked", 

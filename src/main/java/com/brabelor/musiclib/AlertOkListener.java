@@ -2,14 +2,14 @@ package com.brabelor.musiclib;
 
 import android.content.DialogInterface;
 
-class BaseActivity$22
+class AlertOkListener
   implements DialogInterface.OnClickListener
 {
   final BaseActivity activity;
   
-  BaseActivity$22(BaseActivity paramBaseActivity)
+  AlertOkListener(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
   public void onClick(DialogInterface dialog, int id)

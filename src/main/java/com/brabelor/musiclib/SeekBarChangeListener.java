@@ -5,14 +5,14 @@ import android.widget.SeekBar;
 /**
  * Dragging the seek bar seeks the prepared song.
  */
-class BaseActivity$7
+class SeekBarChangeListener
   implements SeekBar.OnSeekBarChangeListener
 {
   final BaseActivity activity;
   
-  BaseActivity$7(BaseActivity paramBaseActivity)
+  SeekBarChangeListener(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)

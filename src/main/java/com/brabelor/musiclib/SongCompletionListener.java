@@ -6,14 +6,14 @@ import android.media.MediaPlayer;
  * Completion: repeat ONE replays and repeat ALL goes on past the end through the next button;
  * with repeat OFF the next song follows until the list ends, then message 11 resets the bar.
  */
-class BaseActivity$4
+class SongCompletionListener
   implements MediaPlayer.OnCompletionListener
 {
   final BaseActivity activity;
   
-  BaseActivity$4(BaseActivity paramBaseActivity)
+  SongCompletionListener(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
   public void onCompletion(MediaPlayer mp)

@@ -9,14 +9,14 @@ import com.brabelor.utilities.MyLog;
  * Confirms exit. It releases the player, pauses downloads, clears the playback notification and
  * kills the process. If any step throws, the activity only finishes.
  */
-class BaseActivity$19
+class ExitYesListener
   implements DialogInterface.OnClickListener
 {
   final BaseActivity activity;
   
-  BaseActivity$19(BaseActivity paramBaseActivity)
+  ExitYesListener(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
   public void onClick(DialogInterface dialog, int which)

@@ -11,17 +11,17 @@ import com.brabelor.utilities.MyLog;
  * Next button. It moves to the following list entry, wrapping to the start, or replays the current
  * track when bRepeatOne is set.
  */
-class BaseActivity$11
+class NextClickListener
   implements View.OnClickListener
 {
   final BaseActivity activity;
   
-  BaseActivity$11(BaseActivity paramBaseActivity)
+  NextClickListener(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.activity.mBaseEntity.showAdOnNextBtnClicked) {
       this.activity.showFullScreenAd();

@@ -6,14 +6,14 @@ import android.widget.AdapterView;
 /**
  * Home popup item: closes the popup and hands the click to the published item listener.
  */
-class BaseActivity$14
+class HomePopupItemClickListener
   implements AdapterView.OnItemClickListener
 {
   final BaseActivity activity;
   
-  BaseActivity$14(BaseActivity paramBaseActivity)
+  HomePopupItemClickListener(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)

@@ -4,14 +4,14 @@ import com.brabelor.helper.NotificationService;
 import com.brabelor.utilities.AppConstants;
 import com.brabelor.utilities.MyLog;
 
-class BaseActivity$1
+class AdsTimerRunnable
   implements Runnable
 {
   final BaseActivity activity;
   
-  BaseActivity$1(BaseActivity paramBaseActivity)
+  AdsTimerRunnable(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
   public void run()

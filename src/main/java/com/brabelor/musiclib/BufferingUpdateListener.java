@@ -5,14 +5,14 @@ import android.media.MediaPlayer;
 /**
  * Buffering shows as the seek bar's secondary progress.
  */
-class BaseActivity$6
+class BufferingUpdateListener
   implements MediaPlayer.OnBufferingUpdateListener
 {
   final BaseActivity activity;
   
-  BaseActivity$6(BaseActivity paramBaseActivity)
+  BufferingUpdateListener(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
   public void onBufferingUpdate(MediaPlayer mp, int percent)

@@ -8,17 +8,17 @@ import com.brabelor.pushnotification.android.UserRegistration;
 /**
  * Register icon: opens the registration form.
  */
-class BaseActivity$9
+class RegisterClickListener
   implements View.OnClickListener
 {
   final BaseActivity activity;
   
-  BaseActivity$9(BaseActivity paramBaseActivity)
+  RegisterClickListener(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.startActivity(new Intent(this.activity, UserRegistration.class));
   }

@@ -8,14 +8,14 @@ import android.os.IBinder;
 import com.brabelor.helper.NotificationService;
 import com.brabelor.utilities.MyLog;
 
-class BaseActivity$17
+class NotificationServiceConnection
   implements ServiceConnection
 {
   final BaseActivity activity;
   
-  BaseActivity$17(BaseActivity paramBaseActivity)
+  NotificationServiceConnection(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
   /**

@@ -6,16 +6,16 @@ import com.brabelor.utilities.MyLog;
  * Blocks its thread for iAdsAfterTimeLimit seconds, so 30 gives 30000 ms. It then raises the flag
  * and shows the ad. An interrupt skips both.
  */
-class BaseActivity$15
+class AdTimeLimitRunnable
   implements Runnable
 {
   final BaseActivity activity;
   private final int iAdsAfterTimeLimit;
   
-  BaseActivity$15(BaseActivity paramBaseActivity, int paramInt)
+  AdTimeLimitRunnable(BaseActivity activity, int iAdsAfterTimeLimit)
   {
-    this.activity = paramBaseActivity;
-    this.iAdsAfterTimeLimit = paramInt;
+    this.activity = activity;
+    this.iAdsAfterTimeLimit = iAdsAfterTimeLimit;
   }
   
   public void run()

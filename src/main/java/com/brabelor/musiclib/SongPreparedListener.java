@@ -7,14 +7,14 @@ import android.view.View;
  * Prepared: starts the song, shows the pause image, the notification, the seek bar and times, and
  * highlights the song in the visible list.
  */
-class BaseActivity$3
+class SongPreparedListener
   implements MediaPlayer.OnPreparedListener
 {
   final BaseActivity activity;
   
-  BaseActivity$3(BaseActivity paramBaseActivity)
+  SongPreparedListener(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
   public void onPrepared(MediaPlayer mp)
@@ -30,7 +30,7 @@ class BaseActivity$3
     this.activity.txtvwTotalTime.setText(this.activity.getTime(mp.getDuration()));
     this.activity.imgvwDownload.setVisibility(this.activity.checkLocalFile() ? View.INVISIBLE : View.VISIBLE);
     this.activity.sendNotification();
-    this.activity.notification1 = new BaseActivity$18(this.activity);
+    this.activity.notification1 = new PlayingTimeRunnable(this.activity);
     this.activity.seekbarPlayingTimeUpdater();
     if (BaseActivity.highlightListener != null) {
       BaseActivity.highlightListener.highlightOnListItemClicked(BaseActivity.iPosition);

@@ -1,13 +1,13 @@
 package com.brabelor.musiclib;
 
-class BaseActivity$18
+class PlayingTimeRunnable
   implements Runnable
 {
   final BaseActivity activity;
   
-  BaseActivity$18(BaseActivity paramBaseActivity)
+  PlayingTimeRunnable(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
   public void run()

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Download icon: downloads the current song.
  */
-class BaseActivity$8
+class DownloadClickListener
   implements View.OnClickListener
 {
   final BaseActivity activity;
   
-  BaseActivity$8(BaseActivity paramBaseActivity)
+  DownloadClickListener(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if ((BaseActivity.alBaseAudio != null) && (BaseActivity.strTitle != null)) {
       this.activity.downloadSong(BaseActivity.alBaseAudio.get(BaseActivity.iPosition));

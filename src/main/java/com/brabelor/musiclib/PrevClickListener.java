@@ -11,17 +11,17 @@ import com.brabelor.utilities.MyLog;
  * Previous button. It steps back through the list, wrapping to the end, or replays the current
  * track when bRepeatOne is set.
  */
-class BaseActivity$12
+class PrevClickListener
   implements View.OnClickListener
 {
   final BaseActivity activity;
   
-  BaseActivity$12(BaseActivity paramBaseActivity)
+  PrevClickListener(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.activity.mBaseEntity.showAdOnPrevBtnClicked) {
       this.activity.showFullScreenAd();

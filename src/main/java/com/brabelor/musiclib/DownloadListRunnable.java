@@ -1,13 +1,13 @@
 package com.brabelor.musiclib;
 
-class BaseActivity$16
+class DownloadListRunnable
   implements Runnable
 {
   final BaseActivity activity;
   
-  BaseActivity$16(BaseActivity paramBaseActivity)
+  DownloadListRunnable(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
   public void run()

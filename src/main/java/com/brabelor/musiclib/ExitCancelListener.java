@@ -2,14 +2,14 @@ package com.brabelor.musiclib;
 
 import android.content.DialogInterface;
 
-class BaseActivity$21
+class ExitCancelListener
   implements DialogInterface.OnCancelListener
 {
   final BaseActivity activity;
   
-  BaseActivity$21(BaseActivity paramBaseActivity)
+  ExitCancelListener(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
   /**

@@ -2,14 +2,14 @@ package com.brabelor.musiclib;
 
 import android.content.DialogInterface;
 
-class BaseActivity$20
+class ExitNoListener
   implements DialogInterface.OnClickListener
 {
   final BaseActivity activity;
   
-  BaseActivity$20(BaseActivity paramBaseActivity)
+  ExitNoListener(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
   /**

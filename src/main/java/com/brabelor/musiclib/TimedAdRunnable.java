@@ -7,14 +7,14 @@ import com.brabelor.utilities.AppConstants;
 /**
  * Loads the timed interstitial; its listener shows it once loaded.
  */
-class BaseActivity$23
+class TimedAdRunnable
   implements Runnable
 {
   final BaseActivity activity;
   
-  BaseActivity$23(BaseActivity paramBaseActivity)
+  TimedAdRunnable(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
   public void run()
@@ -23,6 +23,6 @@ class BaseActivity$23
     this.activity.interstitial.setAdUnitId(AppConstants.ADMOB_INTERSTITIAL_AD_UNIT_ID);
     this.activity.interstitial.loadAd(new AdRequest.Builder()
       .addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build());
-    this.activity.interstitial.setAdListener(new BaseActivity$23$1(this));
+    this.activity.interstitial.setAdListener(new TimedAdListener(this));
   }
 }

@@ -5,14 +5,14 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdListener;
 import com.brabelor.utilities.MyLog;
 
-class BaseActivity$23$1
+class TimedAdListener
   extends AdListener
 {
-  final BaseActivity$23 parent;
+  final TimedAdRunnable parent;
   
-  BaseActivity$23$1(BaseActivity$23 paramParent)
+  TimedAdListener(TimedAdRunnable parent)
   {
-    this.parent = paramParent;
+    this.parent = parent;
   }
   
   public void onAdClosed()

@@ -5,14 +5,14 @@ import android.os.Message;
 
 import com.brabelor.utilities.AppConstants;
 
-class BaseActivity$2
+class PlayerMessageHandler
   extends Handler
 {
   final BaseActivity activity;
   
-  BaseActivity$2(BaseActivity paramBaseActivity)
+  PlayerMessageHandler(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
   public void handleMessage(Message msg)

@@ -5,14 +5,14 @@ import android.media.MediaPlayer;
 /**
  * Player error: the song stops and handler message 9 reports it.
  */
-class BaseActivity$5
+class PlayerErrorListener
   implements MediaPlayer.OnErrorListener
 {
   final BaseActivity activity;
   
-  BaseActivity$5(BaseActivity paramBaseActivity)
+  PlayerErrorListener(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
   public boolean onError(MediaPlayer mp, int what, int extra)

@@ -10,17 +10,17 @@ import com.brabelor.utilities.MyLog;
  * Each click cycles OFF → ONE → ALL → OFF, and at most one branch runs. If both flags were true,
  * no branch would match and the click would change nothing.
  */
-class BaseActivity$13
+class RepeatClickListener
   implements View.OnClickListener
 {
   final BaseActivity activity;
   
-  BaseActivity$13(BaseActivity paramBaseActivity)
+  RepeatClickListener(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // This is the ALL state. Clearing both flags switches repeat off.
     if ((!BaseActivity.bRepeatOne) && (BaseActivity.bRepeatAll))
