@@ -75,7 +75,7 @@ public class SongParseTask extends AsyncTask<String, Void, Void> {
                 Intent intent = new Intent(activity.context, SongExpListAct.class);
                 intent.putParcelableArrayListExtra(
                         "com.brabelor.musiclib.SONG_LIST", activity.audioList);
-                intent.setFlags(4325376);
+                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 activity.startActivity(intent);
 
             } else {

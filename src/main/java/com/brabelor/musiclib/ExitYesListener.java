@@ -1,6 +1,7 @@
 package com.brabelor.musiclib;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.brabelor.utilities.MyLog;
@@ -40,7 +41,7 @@ class ExitYesListener
       }
       this.activity.pauseAllDownloads();
       
-      NotificationManager notificationManager = (NotificationManager)this.activity.getSystemService("notification");
+      NotificationManager notificationManager = (NotificationManager)this.activity.getSystemService(Context.NOTIFICATION_SERVICE);
       notificationManager.cancel(BaseActivity.iNotificationID);
       MyLog.d("BaseActivity", "removeNotification");
       

@@ -1,5 +1,6 @@
 package com.brabelor.musiclib;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -122,9 +123,8 @@ class PlayPauseClickListener
     catch (IndexOutOfBoundsException e)
     {
       e.printStackTrace();
-      Toast toast = Toast.makeText(this.activity, AppConstants.SongsNotAvailable, 0);
-      // Gravity 17 centres the toast, and duration 0 is the short length.
-      toast.setGravity(17, 0, 0);
+      Toast toast = Toast.makeText(this.activity, AppConstants.SongsNotAvailable, Toast.LENGTH_SHORT);
+      toast.setGravity(Gravity.CENTER, 0, 0);
       toast.show();
       this.activity.hideProgressDialog();
     }

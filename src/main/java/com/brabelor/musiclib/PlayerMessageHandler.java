@@ -2,6 +2,7 @@ package com.brabelor.musiclib;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.brabelor.utilities.AppConstants;
 
@@ -46,8 +47,7 @@ class PlayerMessageHandler
         this.activity.skBar.setSecondaryProgress(0);
         BaseActivity.strTitle = (BaseActivity.strSongURL = null);
         BaseActivity.bSongPlaying = (BaseActivity.bSongPaused = false);
-        // Visibility 4 hides the download icon but keeps its layout space.
-        this.activity.imgvwDownload.setVisibility(4);
+        this.activity.imgvwDownload.setVisibility(View.INVISIBLE);
       }
       catch (Exception e)
       {

@@ -1,5 +1,6 @@
 package com.brabelor.musiclib;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -28,8 +29,8 @@ class RepeatClickListener
       BaseActivity.bRepeatOne = false;
       BaseActivity.bRepeatAll = false;
       this.activity.imgvwRepeat.setImageResource(this.activity.mBaseEntity.imgRepeatOffResID);
-      Toast toast = Toast.makeText(this.activity, "Repeat OFF", 0);
-      toast.setGravity(17, 0, 0);
+      Toast toast = Toast.makeText(this.activity, "Repeat OFF", Toast.LENGTH_SHORT);
+      toast.setGravity(Gravity.CENTER, 0, 0);
       toast.show();
       MyLog.d("BaseActivity", "===============Repeat OFF is active");
       AnalyticsHelper.getInstance(this.activity).TrackEvent("Base Player", 
@@ -41,8 +42,8 @@ class RepeatClickListener
       BaseActivity.bRepeatOne = true;
       BaseActivity.bRepeatAll = false;
       this.activity.imgvwRepeat.setImageResource(this.activity.mBaseEntity.imgRepeatOneResID);
-      Toast toast = Toast.makeText(this.activity, "Repeat ONE", 0);
-      toast.setGravity(17, 0, 0);
+      Toast toast = Toast.makeText(this.activity, "Repeat ONE", Toast.LENGTH_SHORT);
+      toast.setGravity(Gravity.CENTER, 0, 0);
       toast.show();
       MyLog.d("BaseActivity", "===============Repeat ONE is active");
       AnalyticsHelper.getInstance(this.activity).TrackEvent("Base Player", 
@@ -54,8 +55,8 @@ class RepeatClickListener
       BaseActivity.bRepeatOne = false;
       BaseActivity.bRepeatAll = true;
       this.activity.imgvwRepeat.setImageResource(this.activity.mBaseEntity.imgRepeatAllResID);
-      Toast toast = Toast.makeText(this.activity, "Repeat ALL", 0);
-      toast.setGravity(17, 0, 0);
+      Toast toast = Toast.makeText(this.activity, "Repeat ALL", Toast.LENGTH_SHORT);
+      toast.setGravity(Gravity.CENTER, 0, 0);
       toast.show();
       MyLog.d("BaseActivity", "================Repeat ALL is active");
       AnalyticsHelper.getInstance(this.activity).TrackEvent("Base Player", 

@@ -39,9 +39,9 @@ class TimedAdListener
   {
     Toast.makeText(this.parent
       .activity.getApplicationContext(), "Loading Ad", 
-                            0).show();
-    ((BaseActivity)this.parent
-      .activity).interstitial
+                            Toast.LENGTH_SHORT).show();
+    this.parent
+      .activity.interstitial
                             .show();
     BaseActivity.iAdsCounter += 1;
     MyLog.e("SplashAct", "started onAdLoaded " + BaseActivity.iAdsCounter);
