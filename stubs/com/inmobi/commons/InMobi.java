@@ -6,5 +6,5 @@ import android.content.Context;
 public class InMobi {
     static String appId;
 
-    public static void a(Context context, String id) { appId = id; }
+    public static void initialize(Context context, String id) { appId = id; }
 }

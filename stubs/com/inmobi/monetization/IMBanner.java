@@ -6,17 +6,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import unnamed.jl;
 
 public class IMBanner extends FrameLayout {
-    private jl listener;
+    private IMBannerListener listener;
 
     public IMBanner(Context context) { super(context); }
     public IMBanner(Context context, AttributeSet attrs) { super(context, attrs); }
-    public void setIMBannerListener(jl l) { listener = l; }
+    public void setIMBannerListener(IMBannerListener l) { listener = l; }
 
     /** Loads a banner. */
-    public void a() {
+    public void loadBanner() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onBannerRequestFailed(this, IMErrorCode.NO_FILL);
         });

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.inmobi.commons.InMobi;
 import com.inmobi.monetization.IMBanner;
+import com.inmobi.monetization.IMBannerListener;
 import com.inmobi.monetization.IMErrorCode;
 import com.brabelor.downloadmanager.android.Downloader.DownloadStatus;
 import com.brabelor.entity.MusicPlayerEntity;
@@ -47,7 +48,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Map;
 
-import unnamed.jl;
 
 public class MusicPlayerAct extends BaseActivity implements HighlightListener
 {
@@ -560,13 +560,13 @@ public class MusicPlayerAct extends BaseActivity implements HighlightListener
 		// becomes visible only from the show or success callbacks and is hidden on failure.
 		if (mMusicPlayerEntity.inMobiAdRequired) 
 		{
-			InMobi.a(cntxt, mMusicPlayerEntity.inmobi_appid);
+			InMobi.initialize(cntxt, mMusicPlayerEntity.inmobi_appid);
 
 			inmobi_banner = (IMBanner) 
 					findViewById(mMusicPlayerEntity.res_id_inmobi_banner);
-			inmobi_banner.a();
+			inmobi_banner.loadBanner();
 			
-			inmobi_banner.setIMBannerListener(new jl() {
+			inmobi_banner.setIMBannerListener(new IMBannerListener() {
 
 				@Override
 				public void onShowBannerScreen(IMBanner banner) {

@@ -1,11 +1,9 @@
 // Stand-in for the InMobi SDK's banner listener interface.
-package unnamed;
+package com.inmobi.monetization;
 
-import com.inmobi.monetization.IMBanner;
-import com.inmobi.monetization.IMErrorCode;
 import java.util.Map;
 
-public interface jl {
+public interface IMBannerListener {
     void onShowBannerScreen(IMBanner banner);
     void onLeaveApplication(IMBanner banner);
     void onDismissBannerScreen(IMBanner banner);
