@@ -92,7 +92,7 @@ public class BaseActivity extends Activity {
 	final Handler timerHandler = new Handler();
 	final Handler mHandler = new PlayerMessageHandler(this);
 	final Runnable fullscreenRunnable = new AdsTimerRunnable(this);
-	Runnable notification1, notification2;
+	Runnable playingTimeRunnable, downloadListRunnable;
 	private ServiceConnection serviceConnection;
 
 	public static void initBaseAct(BaseEntity entity) {
@@ -180,7 +180,7 @@ public class BaseActivity extends Activity {
 			mediaPlayer.setOnBufferingUpdateListener(new BufferingUpdateListener(this));
 		}
 		if (isPrepared && skBar != null) {
-			notification1 = new PlayingTimeRunnable(this);
+			playingTimeRunnable = new PlayingTimeRunnable(this);
 			seekbarPlayingTimeUpdater();
 		}
 		timerHandler.postDelayed(fullscreenRunnable, 1000L);
@@ -189,8 +189,8 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onPause() {
 		timerHandler.removeCallbacksAndMessages(null);
-		notification1 = null;
-		notification2 = null;
+		playingTimeRunnable = null;
+		downloadListRunnable = null;
 		super.onPause();
 	}
 
@@ -302,7 +302,7 @@ public class BaseActivity extends Activity {
 			skBar.setProgress(mediaPlayer.getCurrentPosition());
 			txtvwCurrTime.setText(getTime(mediaPlayer.getCurrentPosition()));
 			if (mediaPlayer.isPlaying()) {
-				timerHandler.postDelayed(notification1, 1000L);
+				timerHandler.postDelayed(playingTimeRunnable, 1000L);
 			}
 		}
 	}
@@ -401,8 +401,8 @@ public class BaseActivity extends Activity {
 		} else if (Downloader.start(String.valueOf(audio.getiId()), audio.getStrSLink(), audio.getStrTitle())) {
 			mIsDownloadInProgress = true;
 			mUtilities.showToast(this, "Downloading '" + audio.getStrTitle() + "'");
-			notification2 = new DownloadListRunnable(this);
-			timerHandler.postDelayed(notification2, 1000L);
+			downloadListRunnable = new DownloadListRunnable(this);
+			timerHandler.postDelayed(downloadListRunnable, 1000L);
 		}
 	}
 
@@ -411,7 +411,7 @@ public class BaseActivity extends Activity {
 		ArrayList<String> ids = Downloader.getActiveIds();
 		mIsDownloadInProgress = !ids.isEmpty();
 		if (mIsDownloadInProgress) {
-			timerHandler.postDelayed(notification2, 1000L);
+			timerHandler.postDelayed(downloadListRunnable, 1000L);
 		}
 		return ids;
 	}

@@ -12,8 +12,8 @@ class DownloadListRunnable
   
   public void run()
   {
-    // Refreshes the download list only while notification2 exists.
-    if (this.activity.notification2 != null) {
+    // Refreshes the download list only while downloadListRunnable exists.
+    if (this.activity.downloadListRunnable != null) {
       this.activity.getDownloadingList();
     }
   }

@@ -12,8 +12,8 @@ class PlayingTimeRunnable
   
   public void run()
   {
-    // Updates the playback time only while notification1 exists.
-    if (this.activity.notification1 != null) {
+    // Updates the playback time only while playingTimeRunnable exists.
+    if (this.activity.playingTimeRunnable != null) {
       this.activity.seekbarPlayingTimeUpdater();
     }
   }

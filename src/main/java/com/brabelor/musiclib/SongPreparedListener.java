@@ -30,7 +30,7 @@ class SongPreparedListener
     this.activity.txtvwTotalTime.setText(this.activity.getTime(mp.getDuration()));
     this.activity.imgvwDownload.setVisibility(this.activity.checkLocalFile() ? View.INVISIBLE : View.VISIBLE);
     this.activity.sendNotification();
-    this.activity.notification1 = new PlayingTimeRunnable(this.activity);
+    this.activity.playingTimeRunnable = new PlayingTimeRunnable(this.activity);
     this.activity.seekbarPlayingTimeUpdater();
     if (BaseActivity.highlightListener != null) {
       BaseActivity.highlightListener.highlightOnListItemClicked(BaseActivity.iPosition);
